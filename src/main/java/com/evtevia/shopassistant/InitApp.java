@@ -96,7 +96,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
      */
     private void initToasty(){
         Toasty.Config.getInstance()
-                .a(ContextCompat.getColor(this,R.color.toasty_info))
+                .setInfoColor(ContextCompat.getColor(this,R.color.toasty_info))
                 .apply();
     }
 
@@ -107,7 +107,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
     private void initLogAndCrash() {
         Utils.init(this);
         LogUtils.getConfig().setGlobalTag("evtevia").setLogHeadSwitch(true).setBorderSwitch(true);
-        CrashUtils.init(new File(appContext.getExternalCacheDir(), "crash"), (crashInfo, e) -> {
+        CrashUtils.init(new File(appContext.getExternalCacheDir(), "crash"), crashInfo -> {
             LogUtils.e("escrash:" + crashInfo);
         });
         SpManager.init();
@@ -213,7 +213,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
         if(SpManager.getBoolean("update_hint")){
             return;
         }
-        ShopServiceApi.fetchRemoteVersion().b(new SimpleNetObserver<RemoteVersionData>() {
+        ShopServiceApi.fetchRemoteVersion().subscribe(new SimpleNetObserver<RemoteVersionData>() {
             @Override
             public void onSuccess(RemoteVersionData data) {
                 // Only remote versions greater than 7 prompt. Version 7 itself does not.

@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Static entry points for the order, booking, time-limited goods and coupon write-off endpoints.
- * Each method builds a flat String-to-String parameter map and passes it to RxUtils.a, together
+ * Each method builds a flat String-to-String parameter map and passes it to RxUtils.request, together
  * with the HTTP method and the bean class used for the response.
  */
 public class WriteoffServiceApi {
@@ -41,14 +41,14 @@ public class WriteoffServiceApi {
         // Order, booking and time-goods record lists are fixed at 15 per page. Coupon logs use 20,
         // so a list screen shared across them must not assume a single page size.
         params.put("pagesize", "15");
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/manage/order/verify/verify-log", WriteoffRecordListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/manage/order/verify/verify-log", WriteoffRecordListBean.class, params);
     }
 
     /**
      * 获取核销数量统计接口
      */
     public static Observable<WriteoffRecordCountBean> getVerifyCount() {
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/manage/order/verify/verify-count", WriteoffRecordCountBean.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/manage/order/verify/verify-count", WriteoffRecordCountBean.class);
     }
 
     /**
@@ -61,7 +61,7 @@ public class WriteoffServiceApi {
         params.put("finish_code", verifyCode);
         // Uses the same path and the same finish_code key as postFinishVerify. Only the GET method
         // separates this lookup of the finish information from the POST confirmation.
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/manage/order/verify/finish", OrderConfirmBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/manage/order/verify/finish", OrderConfirmBean.class, params);
     }
 
     /**
@@ -76,7 +76,7 @@ public class WriteoffServiceApi {
         params.put("order_id", orderId);
         // POSTs to the same path as finishVerify and adds order_id. Changing this to GET would
         // make the call identical to the lookup.
-        return RxUtils.a(HttpMethod.POST, "https://shop-backend.example/shop/manage/order/verify/finish", BaseResponse.class,
+        return RxUtils.request(HttpMethod.POST, "https://shop-backend.example/shop/manage/order/verify/finish", BaseResponse.class,
                 params);
     }
 
@@ -93,7 +93,7 @@ public class WriteoffServiceApi {
         params.put("order_id", orderId);
         // Unlike finishBooking, this sends no password, and the reply is read as
         // WriteoffBookingErrorBean rather than BaseResponse.
-        return RxUtils.a(HttpMethod.POST, "https://shop-backend.example/shop/apps/booking/manage/index/finish-mobile", WriteoffBookingErrorBean.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop-backend.example/shop/apps/booking/manage/index/finish-mobile", WriteoffBookingErrorBean.class, params);
     }
 
     /**
@@ -108,7 +108,7 @@ public class WriteoffServiceApi {
         params.put("order_id", orderIds);
         params.put("password", password);
 
-        return RxUtils.a(HttpMethod.POST, "https://shop-backend.example/shop/apps/booking/manage/index/listbatch", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop-backend.example/shop/apps/booking/manage/index/listbatch", BaseResponse.class, params);
     }
 
     /**
@@ -122,14 +122,14 @@ public class WriteoffServiceApi {
         params.put("password", password);
         params.put("finish_code", verifyCode);
         params.put("order_id", id);
-        return RxUtils.a(HttpMethod.POST, "https://shop-backend.example/shop/apps/booking/manage/index/finish", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop-backend.example/shop/apps/booking/manage/index/finish", BaseResponse.class, params);
     }
 
     /**
      * 获取预约核销统计数接口
      */
     public static Observable<WriteoffBookingRecordCountBean> getBookingStatistics() {
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/booking/manage/index/liststatistic", WriteoffBookingRecordCountBean.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/booking/manage/index/liststatistic", WriteoffBookingRecordCountBean.class);
     }
 
     /**
@@ -145,7 +145,7 @@ public class WriteoffServiceApi {
         // lists use "search". The keys differ per endpoint, so keep each as written.
         params.put("keyword", search);
         params.put("pagesize", "15");
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/booking/manage/index/listbookingmobile", WriteoffBookingRecordListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/booking/manage/index/listbookingmobile", WriteoffBookingRecordListBean.class, params);
     }
 
     //-----------------------------------------限时抢购核销Api接口-----------------------------------------------------------------
@@ -163,7 +163,7 @@ public class WriteoffServiceApi {
         params.put("code", orderId);
         params.put("other", other);
 
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/timegoods/manage/check/writeoff-info", WriteoffTimeGoodsBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/timegoods/manage/check/writeoff-info", WriteoffTimeGoodsBean.class, params);
     }
 
     /**
@@ -173,7 +173,7 @@ public class WriteoffServiceApi {
     public static Observable<BaseResponse> submitTimeGoodsWriteoff(Map<String, String> params) {
         // The caller's map is passed on as it is. It must already hold every key this endpoint
         // needs, because nothing is added or checked here.
-        return RxUtils.a(HttpMethod.POST, "https://shop-backend.example/shop/apps/timegoods/manage/check/wxapp-writeoff", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop-backend.example/shop/apps/timegoods/manage/check/wxapp-writeoff", BaseResponse.class, params);
     }
 
     /**
@@ -187,14 +187,14 @@ public class WriteoffServiceApi {
         params.put("page", page);
         params.put("search", search);
         params.put("pagesize", "15");
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/timegoods/manage/check/list", WriteoffTimeGoodsRecordListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/timegoods/manage/check/list", WriteoffTimeGoodsRecordListBean.class, params);
     }
 
     /**
      * 获取限时抢购核销统计
      */
     public static Observable<WriteoffTimeGoodsRecordCountBean> getTimeGoodsStatistics() {
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/timegoods/manage/check/statistics", WriteoffTimeGoodsRecordCountBean.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/timegoods/manage/check/statistics", WriteoffTimeGoodsRecordCountBean.class);
     }
 
     //-----------------------------------------卡卷核销Api接口-------------------------------------------------------------
@@ -207,7 +207,7 @@ public class WriteoffServiceApi {
     public static Observable<WriteoffCouponBean> getCouponVerifyInfo(String verifyCode) {
         Map<String, String> params = new HashMap<>();
         params.put("code", verifyCode);
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/manage/member/coupon/get-verify-info", WriteoffCouponBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/manage/member/coupon/get-verify-info", WriteoffCouponBean.class, params);
     }
 
     /**
@@ -218,7 +218,7 @@ public class WriteoffServiceApi {
     public static Observable<BaseResponse> confirmCouponVerify(Map<String, String> params) {
         // As with the time-goods submit, the caller's map goes out untouched, so the caller
         // supplies all confirmation keys.
-        return RxUtils.a(HttpMethod.POST, "https://shop-backend.example/shop/manage/member/coupon/confirm-verify", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop-backend.example/shop/manage/member/coupon/confirm-verify", BaseResponse.class, params);
     }
 
     /**
@@ -231,6 +231,6 @@ public class WriteoffServiceApi {
         params.put("page", page);
         // Coupon logs page 20 at a time, not 15 like the other record lists.
         params.put("pagesize", "20");
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/manage/member/coupon/get-verify-logs", WriteoffCouponRecordBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/manage/member/coupon/get-verify-logs", WriteoffCouponRecordBean.class, params);
     }
 }

@@ -33,7 +33,7 @@ public class ChatServiceApi {
      * 获取对话初始化信息
      */
     public static Observable<ConversationInitResult> getConversationInit() {
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/init", ConversationInitResult.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/init", ConversationInitResult.class);
     }
 
     /**
@@ -45,7 +45,7 @@ public class ChatServiceApi {
         params.put("keywords", keywords);
         // getSessions and getHistorySessions differ only in path. Both send the same "keywords"
         // key and read the same ConversationList type.
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-sessions",
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-sessions",
                 ConversationList.class, params);
     }
 
@@ -56,7 +56,7 @@ public class ChatServiceApi {
     public static Observable<ConversationList> getHistorySessions(String keywords) {
         Map<String, String> params = new HashMap<>();
         params.put("keywords", keywords);
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-history-sessions",
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-history-sessions",
                 ConversationList.class, params);
     }
 
@@ -74,7 +74,7 @@ public class ChatServiceApi {
         // is_history is always "0" here, even for a session taken from getHistorySessions. No
         // caller can change it through this method.
         params.put("is_history", "0");
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-messages",
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-messages",
                 MessageListBean.class, params);
     }
 
@@ -87,7 +87,7 @@ public class ChatServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", memberId);
         params.put("session_id", sessionId);
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/manage/session/member/get-access",
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/manage/session/member/get-access",
                 ChatAccessInfo.class, params);
     }
 
@@ -98,7 +98,7 @@ public class ChatServiceApi {
     public static Observable<MemberInfo> getMemberInfo(String memberId) {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", memberId);
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/manage/session/member/get-info",
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/manage/session/member/get-info",
                 MemberInfo.class, params);
     }
 
@@ -106,7 +106,7 @@ public class ChatServiceApi {
      * 获取客服设置
      */
     public static Observable<CustomerSetting> getCustomerSettings() {
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-settings", CustomerSetting.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-settings", CustomerSetting.class);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ChatServiceApi {
         // last_order_id plays the same role for order notices: the id of the last notice already
         // loaded.
         params.put("last_order_id", lastOrderId);
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/manage/order/list",
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/manage/order/list",
                 OrderNoticeList.class, params);
     }
 
@@ -129,7 +129,7 @@ public class ChatServiceApi {
         // Sent as GET even though it clears the notice list, so the GET/POST split described in
         // the class comment does not cover every method. Each method is kept as written per
         // endpoint.
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/manage/order/clear", BaseResponse.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/manage/order/clear", BaseResponse.class);
     }
 
     /**
@@ -139,7 +139,7 @@ public class ChatServiceApi {
     public static Observable<BaseResponse> setAssignSettings(Map<String, String> params) {
         // The caller's map is sent as it is. Both settings calls rely on the caller to supply
         // every key the endpoint expects.
-        return RxUtils.a(HttpMethod.POST, "https://shop-backend.example/shop/apps/customer/manage/settings/assign/set",
+        return RxUtils.request(HttpMethod.POST, "https://shop-backend.example/shop/apps/customer/manage/settings/assign/set",
                 BaseResponse.class, params);
     }
 
@@ -148,7 +148,7 @@ public class ChatServiceApi {
      * @param params 通用设置参数
      */
     public static Observable<BaseResponse> setSystemSettings(Map<String, String> params) {
-        return RxUtils.a(HttpMethod.POST, "https://shop-backend.example/shop/apps/customer/manage/settings/system/set",
+        return RxUtils.request(HttpMethod.POST, "https://shop-backend.example/shop/apps/customer/manage/settings/system/set",
                 BaseResponse.class, params);
     }
 
@@ -165,7 +165,7 @@ public class ChatServiceApi {
         params.put("priority", page);
         params.put("from", source);
         params.put("channel", channel);
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-queue-sessions",
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-queue-sessions",
                 ConversationList.class, params);
     }
 
@@ -176,7 +176,7 @@ public class ChatServiceApi {
     public static Observable<ConversationDetailResponse> getSessionDetail(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-one-session",
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-one-session",
                 ConversationDetailResponse.class, params);
     }
 
@@ -184,7 +184,7 @@ public class ChatServiceApi {
      * 获取在线客服渠道
      */
     public static Observable<OnlineChannelBean> getOnlineChannels() {
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-online-channels",
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-online-channels",
                 OnlineChannelBean.class);
     }
 
@@ -199,7 +199,7 @@ public class ChatServiceApi {
         // The flag is encoded as "1" or "0" because every value in the parameter map must be a
         // String.
         params.put("only_online", onlyOnline ? "1" : "0");
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/manage/customer/list",
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/manage/customer/list",
                 CustomerListBean.class, params);
     }
 
@@ -210,7 +210,7 @@ public class ChatServiceApi {
     public static Observable<MemberStatusBean> getMemberStatus(String memberId) {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", memberId);
-        return RxUtils.a(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-member-status",
+        return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-member-status",
                 MemberStatusBean.class, params);
     }
 
@@ -225,7 +225,7 @@ public class ChatServiceApi {
         // same type getMemberStatus uses.
         params.put("message_id", messageId);
         params.put("text", text);
-        return RxUtils.a(HttpMethod.POST, "https://shop-backend.example/shop/apps/customer/customer/send-wechat-message",
+        return RxUtils.request(HttpMethod.POST, "https://shop-backend.example/shop/apps/customer/customer/send-wechat-message",
                 MemberStatusBean.class, params);
     }
 
@@ -238,7 +238,7 @@ public class ChatServiceApi {
         params.put("keywords", keywords);
         // Search goes out as POST, while getSessions sends the same "keywords" key as GET. Both
         // read the reply as ConversationList.
-        return RxUtils.a(HttpMethod.POST, "https://shop-backend.example/shop/apps/customer/customer/search-sessions",
+        return RxUtils.request(HttpMethod.POST, "https://shop-backend.example/shop/apps/customer/customer/search-sessions",
                 ConversationList.class, params);
     }
 }

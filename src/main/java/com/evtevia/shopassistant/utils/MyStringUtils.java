@@ -1,0 +1,10 @@
+package com.evtevia.shopassistant.utils;
+
+public class MyStringUtils {
+    /**
+     * True for null and for "".
+     */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}

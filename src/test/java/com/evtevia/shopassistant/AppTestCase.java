@@ -1,0 +1,87 @@
+package com.evtevia.shopassistant;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.easy.module.net.BaseResponse;
+import com.evtevia.shopassistant.api.SimpleNetObserver;
+import com.evtevia.shopassistant.standin.ShopBackend;
+
+import io.reactivex.Observable;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * InitApp as Robolectric creates it from the manifest, with the backend stand-in answering the
+ * fixed hosts (remote version 8).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static final String FILE = "https://api.shop.example/download/shopassistant.apk";
+    protected ShopBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new ShopBackend(8, FILE).start();
+    }
+
+    @After
+    public void resetStatics() throws Exception {
+        backend.stop();
+        // Robolectric runs onCreate for each test; Glide allows its tag id to be set once a process.
+        Field tagId = ViewTarget.class.getDeclaredField("tagId");
+        tagId.setAccessible(true);
+        tagId.set(null, null);
+        InitApp.pusher = null;
+    }
+
+    public static class Recorder<T> extends SimpleNetObserver<T> {
+        public T data;
+        public Throwable error;
+
+        @Override
+        public void onSuccess(T data) {
+            this.data = data;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            error = e;
+            super.onError(e);
+        }
+    }
+
+    /** Subscribes and runs the main looper until the call has ended. */
+    protected <T> Recorder<T> send(Observable<T> call) throws InterruptedException {
+        Recorder<T> recorder = new Recorder<>();
+        call.subscribe(recorder);
+        long end = System.currentTimeMillis() + 30000;
+        while (recorder.data == null && recorder.error == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return recorder;
+    }
+
+    protected <T> T call(Observable<T> call) throws InterruptedException {
+        Recorder<T> recorder = send(call);
+        if (recorder.error != null) {
+            throw new AssertionError(recorder.error);
+        }
+        assertNotNull("no reply", recorder.data);
+        return recorder.data;
+    }
+
+    /** What the backend says it received. */
+    protected String received(Observable<? extends BaseResponse> call) throws InterruptedException {
+        return call(call).getMessage();
+    }
+}
