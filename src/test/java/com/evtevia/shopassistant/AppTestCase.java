@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * InitApp as Robolectric creates it from the manifest, with the backend stand-in answering the
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static final String FILE = "https://api.shop.example/download/shopassistant.apk";
+    protected final InitApp app = (InitApp) RuntimeEnvironment.getApplication();
     protected ShopBackend backend;
 
     @Before
@@ -36,11 +38,21 @@ public abstract class AppTestCase {
     @After
     public void resetStatics() throws Exception {
         backend.stop();
-        // Robolectric runs onCreate for each test; Glide allows its tag id to be set once a process.
+        resetGlideTagId();
+        InitApp.pusher = null;
+    }
+
+    /** Robolectric runs onCreate for each test; Glide lets its tag id be set once a process. */
+    private static void resetGlideTagId() throws Exception {
         Field tagId = ViewTarget.class.getDeclaredField("tagId");
         tagId.setAccessible(true);
         tagId.set(null, null);
-        InitApp.pusher = null;
+    }
+
+    /** Runs onCreate once more, as a new process start would. */
+    protected void restart() throws Exception {
+        resetGlideTagId();
+        app.onCreate();
     }
 
     public static class Recorder<T> extends SimpleNetObserver<T> {
