@@ -1,0 +1,37 @@
+package com.evtevia.shopassistant;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.evtevia.shopassistant.api.AccountServiceApi;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The app's start on its host here, Robolectric (see README): InitApp comes up from the manifest,
+ * an activity opens, the app goes to the background and back, and what it did is printed.
+ * Not part of the test run.
+ */
+public class StartApp extends AppTestCase {
+    @Test
+    public void start() throws Exception {
+        System.out.println("== InitApp started: " + app.getClass().getName());
+        System.out.println("== a call: " + call(AccountServiceApi.getLoginInit()).getMessage());
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        System.out.println("== activity opened; to the background and back");
+        activity.pause().stop().restart();
+        for (int i = 0; i < 250 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println(prompt == null ? "== no update prompt" : "== update prompt: "
+                + shadowOf(prompt).getTitle() + ": " + shadowOf(prompt).getMessage());
+    }
+}
