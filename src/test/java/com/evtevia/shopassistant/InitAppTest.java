@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -65,6 +66,11 @@ public class InitAppTest extends AppTestCase {
         AlertDialog prompt = promptAfterCalls();
         assertNotNull(prompt);
         assertTrue(shadowOf(prompt).getMessage().toString().contains(FILE));
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(second.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(FILE, download.getDataString());
 
         ShadowAlertDialog.reset();
         second.pause().stop().restart();
