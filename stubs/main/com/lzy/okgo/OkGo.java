@@ -21,7 +21,6 @@ import okhttp3.Response;
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient = new OkHttpClient();
     private CacheMode cacheMode;
     private long cacheTime = -1;
@@ -33,8 +32,8 @@ public class OkGo {
         return INSTANCE;
     }
 
+    /** The stand-in keeps its cache in memory, so it needs nothing of the application. */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
