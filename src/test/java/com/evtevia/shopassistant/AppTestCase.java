@@ -3,6 +3,7 @@ package com.evtevia.shopassistant;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.bumptech.glide.request.target.ViewTarget;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * InitApp as Robolectric creates it from the manifest, with the backend stand-in answering the
@@ -90,6 +92,15 @@ public abstract class AppTestCase {
         }
         assertNotNull("no reply", recorder.data);
         return recorder.data;
+    }
+
+    /** Runs the main looper long enough for a local call to come back, then the latest prompt. */
+    protected AlertDialog promptAfterCalls() throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** What the backend says it received. */

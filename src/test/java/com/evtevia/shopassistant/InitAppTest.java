@@ -30,15 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class InitAppTest extends AppTestCase {
-    /** Runs the main looper long enough for a local call to come back, then the latest prompt. */
-    private AlertDialog promptAfterCalls() throws InterruptedException {
-        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     @Test
     public void startResetsLastRunsStateAndSetsUpToasty() throws Exception {
         SpManager.putBoolean("update_hint", true);

@@ -4,14 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 
 import com.evtevia.shopassistant.api.AccountServiceApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The app's start on its host here, Robolectric (see README): InitApp comes up from the manifest,
@@ -26,11 +24,7 @@ public class StartApp extends AppTestCase {
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         System.out.println("== activity opened; to the background and back");
         activity.pause().stop().restart();
-        for (int i = 0; i < 250 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog prompt = promptAfterCalls();
         System.out.println(prompt == null ? "== no update prompt" : "== update prompt: "
                 + shadowOf(prompt).getTitle() + ": " + shadowOf(prompt).getMessage());
     }
