@@ -154,15 +154,14 @@ public class ChatServiceApi {
 
     /**
      * 获取队列会话列表
-     * @param page 优先级参数（priority）
+     * @param priority 优先级参数
      * @param source 来源名称
      * @param channel 渠道
      */
-    public static Observable<ConversationList> getQueueSessions(String page, String source, String channel) {
+    public static Observable<ConversationList> getQueueSessions(String priority, String source, String channel) {
         Map<String, String> params = new HashMap<>();
-        // The Java names do not match the wire keys. The argument called page is sent as
-        // "priority", and source is sent as "from".
-        params.put("priority", page);
+        // source is sent as "from".
+        params.put("priority", priority);
         params.put("from", source);
         params.put("channel", channel);
         return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/customer/customer/get-queue-sessions",
