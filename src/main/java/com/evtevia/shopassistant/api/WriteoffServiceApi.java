@@ -153,14 +153,13 @@ public class WriteoffServiceApi {
     /**
      * 获取限时抢购核销信息
      *
-     * @param orderId 查询码
+     * @param code 查询码
      * @param other 查询类型
      */
-    public static Observable<WriteoffTimeGoodsBean> getTimeGoodsWriteoffInfo(String orderId, String other) {
+    public static Observable<WriteoffTimeGoodsBean> getTimeGoodsWriteoffInfo(String code, String other) {
         Map<String, String> params = new HashMap<>();
-        // The argument named orderId is sent under "code", and other is passed through unchanged
-        // as the query type.
-        params.put("code", orderId);
+        // other is passed through unchanged as the query type.
+        params.put("code", code);
         params.put("other", other);
 
         return RxUtils.request(HttpMethod.GET, "https://shop-backend.example/shop/apps/timegoods/manage/check/writeoff-info", WriteoffTimeGoodsBean.class, params);
