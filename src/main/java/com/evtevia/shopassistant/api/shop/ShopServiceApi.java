@@ -115,12 +115,10 @@ public class ShopServiceApi {
                 GoodChartBean.class, params);
     }
 
-    public static Observable<ShopDatasBean> fetchShopTrade(String day, String time) {
+    public static Observable<ShopDatasBean> fetchShopTrade(String start, String end) {
         Map<String, String> params = new HashMap<>();
-        // The "day" argument is sent as "start" and "time" as "end". Keep the argument order when
-        // calling.
-        params.put("start", day);
-        params.put("end", time);
+        params.put("start", start);
+        params.put("end", end);
         return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/manage/statistics/trade",
                 ShopDatasBean.class, params);
     }
