@@ -25,8 +25,17 @@ public class OkGo {
     private CacheMode cacheMode;
     private long cacheTime = -1;
     private int retryCount;
-    /** Last good reply of each request, with the time it came. */
-    private final Map<String, Object[]> cache = new ConcurrentHashMap<>();
+    /** Last good reply of each request. */
+    private final Map<String, CachedReply> cache = new ConcurrentHashMap<>();
+
+    private static final class CachedReply {
+        final long time = System.currentTimeMillis();
+        final String body;
+
+        CachedReply(String body) {
+            this.body = body;
+        }
+    }
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -85,7 +94,7 @@ public class OkGo {
             try (Response response = okHttpClient.newCall(request).execute()) {
                 if (response.isSuccessful()) {
                     String body = response.body().string();
-                    cache.put(cacheKey, new Object[]{System.currentTimeMillis(), body});
+                    cache.put(cacheKey, new CachedReply(body));
                     return body;
                 }
                 // A reply came, so the request is not sent again.
@@ -95,10 +104,10 @@ public class OkGo {
                 failure = e;
             }
         }
-        Object[] cached = cache.get(cacheKey);
+        CachedReply cached = cache.get(cacheKey);
         if (cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE && cached != null
-                && (cacheTime < 0 || System.currentTimeMillis() - (long) cached[0] <= cacheTime)) {
-            return (String) cached[1];
+                && (cacheTime < 0 || System.currentTimeMillis() - cached.time <= cacheTime)) {
+            return cached.body;
         }
         throw failure;
     }
