@@ -20,7 +20,7 @@ public class StartApp extends AppTestCase {
     @Test
     public void start() throws Exception {
         System.out.println("== InitApp started: " + app.getClass().getName());
-        System.out.println("== a call: " + call(AccountServiceApi.getLoginInit()).getMessage());
+        System.out.println("== a call: " + received(AccountServiceApi.getLoginInit()));
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         System.out.println("== activity opened; to the background and back");
         activity.pause().stop().restart();
